@@ -77,8 +77,9 @@ class Game {
     static JSONObject sent(String name) throws Exception {
         for (int i = 0; i < 100; i++) {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-                if (item.msg.startsWith("Created app event") || item.msg.startsWith("data: ")) {
-                    JSONObject event = new JSONObject(item.msg.substring(item.msg.indexOf('{'), item.msg.lastIndexOf('}') + 1));
+                String msg = String.valueOf(item.msg);
+                if (msg.startsWith("Created app event") || msg.startsWith("data: ")) {
+                    JSONObject event = new JSONObject(msg.substring(msg.indexOf('{'), msg.lastIndexOf('}') + 1));
                     if (name.equals(event.optString("eventName", event.optString("_eventName")))) {
                         return event;
                     }
