@@ -5,6 +5,7 @@ import static com.sdk.ads.Game.logged;
 import static com.sdk.ads.Game.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class AdManagerTest {
         AdManager ads = Game.start();
 
         assertEquals(Arrays.asList(BANNER_LOADED, VIDEO_LOADED), received());
-        assertTrue(Game.awaitLog("sendTrackingWithEvent: AppOpen"));
+        assertNotNull(Game.sent("AppOpen"));
         ViewGroup content = Game.activity.findViewById(android.R.id.content);
         assertEquals(1, bannersIn(content));
         assertTrue(logged("log event AdImpression_MOPUB_BANNER"));

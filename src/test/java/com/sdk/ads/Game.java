@@ -62,14 +62,6 @@ class Game {
         return false;
     }
 
-    /** Waits up to ten seconds for an SDK's own threads to log the text. */
-    static boolean awaitLog(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !logged(text); i++) {
-            Thread.sleep(100);
-        }
-        return logged(text);
-    }
-
     /**
      * The event of that name that Facebook created or AppsFlyer sent, as their debug logs show it,
      * waiting up to ten seconds for AppsFlyer's threads; null if there is none.
