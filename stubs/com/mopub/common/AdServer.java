@@ -1,7 +1,8 @@
 /*
  * Part of the MoPub ad service stand-in (com.mopub.*): plays the part of MoPub's ad server, which no
  * longer exists. A request is filled when the device has a connected network; without one the SDK's
- * NO_CONNECTION message is logged. Callbacks reach the app on the main thread, as the SDK delivers them.
+ * NO_CONNECTION message is logged. Callbacks reach the app on the main thread, as the SDK delivers them,
+ * and the SDK's calls are to be made there too.
  */
 package com.mopub.common;
 
@@ -24,6 +25,15 @@ public final class AdServer {
 
     public static void deliver(Runnable callback) {
         new Handler(Looper.getMainLooper()).post(callback);
+    }
+
+    /** Whether the caller is on the main thread; a call from another thread is logged and ignored. */
+    public static boolean onMainThread(String call) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return true;
+        }
+        MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, call + " must be called on the main thread");
+        return false;
     }
 
     public static boolean fill(Context context) {

@@ -18,10 +18,15 @@ public class MoPubRewardedVideos {
     private static MoPubRewardedVideoListener listener;
 
     public static void setRewardedVideoListener(MoPubRewardedVideoListener rewardedVideoListener) {
-        listener = rewardedVideoListener;
+        if (AdServer.onMainThread("setRewardedVideoListener")) {
+            listener = rewardedVideoListener;
+        }
     }
 
     public static void loadRewardedVideo(final String adUnitId) {
+        if (!AdServer.onMainThread("loadRewardedVideo")) {
+            return;
+        }
         AdServer.deliver(new Runnable() {
             @Override
             public void run() {

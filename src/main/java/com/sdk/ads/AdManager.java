@@ -500,9 +500,8 @@ public class AdManager {
     }
 
     public void initInterstitial() {
-        // The flag is set once and never cleared, so later unlockOverLevel calls neither rebuild
-        // nor reload the interstitial. The destroy below therefore only matters if the flag is
-        // reset.
+        // The flag is cleared only when a load fails, so later unlockOverLevel calls rebuild the
+        // interstitial after a failure and otherwise leave it alone. A dismissed one reloads itself.
         if (initInterstitialFlag) {
             return;
         }
@@ -522,6 +521,7 @@ public class AdManager {
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 Log.d(TAG, "onInterstitialFailed " + errorCode.getIntCode() + " " + errorCode.toString());
+                initInterstitialFlag = false;
             }
 
             @Override
@@ -544,6 +544,7 @@ public class AdManager {
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
                 adStatus(1, 0);
+                interstitial.load();
             }
         });
         mInterstitial.load();
@@ -565,11 +566,16 @@ public class AdManager {
             @Override
             public void onRewardedVideoLoadFailure(@NonNull String adUnitId, @NonNull MoPubErrorCode errorCode) {
                 Log.d(TAG, "onRewardedVideoLoadFailure " + errorCode.getIntCode() + " " + errorCode.toString());
-                // A failed load is retried every 20 seconds with no limit. The retry runs on the
-                // scheduled pool, not on the UI thread.
+                // A failed load is retried every 20 seconds with no limit. The pool only waits; the
+                // retry itself runs on the UI thread, as the SDK requires.
                 service.schedule(new Runnable() {
                     public void run() {
-                        initRewardVideo(id);
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initRewardVideo(id);
+                            }
+                        });
                     }
                 }, 20, TimeUnit.SECONDS);
             }

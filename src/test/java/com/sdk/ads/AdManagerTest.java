@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 
 import com.mopub.common.logging.MoPubLog;
@@ -72,7 +73,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void interstitialLoadsOnceAfterUnlockOverLevelAndShows() throws Exception {
+    public void interstitialLoadsOnceAfterUnlockOverLevelShowsAndReloadsWhenDismissed() throws Exception {
         AdManager ads = Game.start();
         ads.showAd("{\"adType\":1,\"adPlace\":3}");
         idle();
@@ -85,8 +86,10 @@ public class AdManagerTest {
         ads.unlockOverLevel("{}");
         idle();
 
-        assertEquals(Arrays.asList(INTERSTITIAL_LOADED, played(1, 1), played(1, 0)), received().subList(2, 5));
-        assertEquals(5, received().size());
+        assertEquals(Arrays.asList(INTERSTITIAL_LOADED, played(1, 1), played(1, 0), INTERSTITIAL_LOADED),
+                received().subList(2, 6));
+        assertEquals(6, received().size());
+        assertTrue(ads.mInterstitial.isReady());
         assertTrue(logged("log event AdImpression_MOPUB_INTERSTITIAL"));
     }
 
@@ -118,6 +121,7 @@ public class AdManagerTest {
     public void withoutNetworkLoadsFailWithAToastAndTheVideoIsRetriedIn20Seconds() throws Exception {
         AdManager ads = Game.start();
         ConnectivityManager connectivity = (ConnectivityManager) Game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         ads.showAd("{\"adType\":2,\"adPlace\":1}");
@@ -128,12 +132,27 @@ public class AdManagerTest {
         assertEquals(1, service.getQueue().size());
         long delay = ((Delayed) service.getQueue().peek()).getDelay(TimeUnit.SECONDS);
         assertTrue(delay > 15 && delay <= 20);
-        service.shutdownNow();
 
         int messages = received().size();
         ads.initBanner();
+        ads.unlockOverLevel("{}");
         idle();
         assertEquals(messages, received().size());
+
+        // The network is back: the retry runs on the pool's thread, and a later unlockOverLevel
+        // builds the interstitial again.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Runnable due = service.getQueue().peek();
+        service.getQueue().remove(due);
+        Thread retry = new Thread(due);
+        retry.start();
+        retry.join();
+        service.shutdownNow();
+        idle();
+        ads.unlockOverLevel("{}");
+        idle();
+        assertEquals(1, ads.hasRewardVideoNum());
+        assertEquals(Arrays.asList(VIDEO_LOADED, INTERSTITIAL_LOADED), received().subList(messages, received().size()));
     }
 
     @Test
