@@ -13,13 +13,14 @@ public final class FirebaseAnalytics {
     private boolean enabled = true;
 
     public static final class Event {
-        public static final String EARN_VIRTUAL_CURRENCY = "earn_virtual_currency";
+        public static final String PURCHASE = "purchase";
         public static final String LEVEL_UP = "level_up";
     }
 
     public static final class Param {
         public static final String VALUE = "value";
-        public static final String VIRTUAL_CURRENCY_NAME = "virtual_currency_name";
+        public static final String CURRENCY = "currency";
+        public static final String LEVEL = "level";
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {

@@ -206,8 +206,8 @@ public class AdManager {
                         appEventsLogger.logPurchase(BigDecimal.valueOf(price), Currency.getInstance("USD"));
                         Bundle bundle = new Bundle();
                         bundle.putDouble(FirebaseAnalytics.Param.VALUE, price);
-                        bundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "USD");
-                        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY, bundle);
+                        bundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+                        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
 
                         Map<String, Object> eventValue = new HashMap<String, Object>();
                         eventValue.put(AFInAppEventParameterName.REVENUE, BigDecimal.valueOf(price));
@@ -225,7 +225,7 @@ public class AdManager {
                     }
                     {
                         Bundle bundle = new Bundle();
-                        bundle.putString(AppEventsConstants.EVENT_PARAM_LEVEL, level);
+                        bundle.putString(FirebaseAnalytics.Param.LEVEL, level);
                         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.LEVEL_UP, bundle);
                     }
                     {

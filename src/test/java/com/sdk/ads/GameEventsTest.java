@@ -30,12 +30,12 @@ public class GameEventsTest {
         JSONObject purchase = sent("fb_mobile_purchase");
         assertEquals(1.99, purchase.getDouble("_valueToSum"), 0);
         assertEquals("USD", purchase.getString("fb_currency"));
-        assertTrue(logged("Logging event: earn_virtual_currency", "value=1.99"));
+        assertTrue(logged("Logging event: purchase", "value=1.99", "currency=USD"));
         assertEquals("1.99", appsFlyerValue("af_purchase").getString("af_revenue"));
         assertEquals("USD", appsFlyerValue("af_purchase").getString("af_currency"));
 
         assertEquals("7", sent("fb_mobile_level_achieved").getString("fb_level"));
-        assertTrue(logged("Logging event: level_up fb_level=7"));
+        assertTrue(logged("Logging event: level_up level=7"));
         assertEquals("7", appsFlyerValue("af_level_achieved").getString("af_level"));
 
         assertEquals("1", sent("fb_mobile_tutorial_completion").getString("fb_success"));
@@ -58,7 +58,7 @@ public class GameEventsTest {
 
         assertNotNull(sent("af_level_achieved"));
         assertFalse(logged("fb_mobile_purchase"));
-        assertFalse(logged("earn_virtual_currency"));
+        assertFalse(logged("Logging event: purchase"));
         assertFalse(logged("af_purchase"));
     }
 }
