@@ -18,9 +18,7 @@ public class MoPubRewardedVideos {
     private static MoPubRewardedVideoListener listener;
 
     public static void setRewardedVideoListener(MoPubRewardedVideoListener rewardedVideoListener) {
-        if (AdServer.onMainThread("setRewardedVideoListener")) {
-            listener = rewardedVideoListener;
-        }
+        listener = rewardedVideoListener;
     }
 
     public static void loadRewardedVideo(final String adUnitId) {

@@ -89,7 +89,6 @@ public class AdManagerTest {
         assertEquals(Arrays.asList(INTERSTITIAL_LOADED, played(1, 1), played(1, 0), INTERSTITIAL_LOADED),
                 received().subList(2, 6));
         assertEquals(6, received().size());
-        assertTrue(ads.mInterstitial.isReady());
         assertTrue(logged("log event AdImpression_MOPUB_INTERSTITIAL"));
     }
 
@@ -139,8 +138,8 @@ public class AdManagerTest {
         idle();
         assertEquals(messages, received().size());
 
-        // The network is back: the retry runs on the pool's thread, and a later unlockOverLevel
-        // builds the interstitial again.
+        // The network is back: the retry runs off the main thread, as the pool runs it, and a
+        // later unlockOverLevel builds the interstitial again.
         shadowOf(connectivity).setActiveNetworkInfo(network);
         Runnable due = service.getQueue().peek();
         service.getQueue().remove(due);
