@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class AdManager {
 
     static String TAG = "CarSmasher";
-    private static AdManager mainActivity;
+    private static AdManager instance;
 
     Activity activity;
     static String utm_source = "empty";
@@ -73,19 +73,19 @@ public class AdManager {
      * instance even when they pass another Activity.
      */
     public static synchronized AdManager getInstance(final Activity activity) {
-        if (mainActivity == null) {
-            mainActivity = new AdManager();
-            mainActivity.activity = activity;
-            mainActivity.mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);        // Obtain the FirebaseAnalytics instance.
-            mainActivity.mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
-            mainActivity.appEventsLogger = AppEventsLogger.newLogger(activity);
+        if (instance == null) {
+            instance = new AdManager();
+            instance.activity = activity;
+            instance.mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);        // Obtain the FirebaseAnalytics instance.
+            instance.mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
+            instance.appEventsLogger = AppEventsLogger.newLogger(activity);
 
             // MoPub setup is posted to the UI thread, so the banner and videos are not ready yet
             // when this returns.
-            mainActivity.initOnUiThread();
+            instance.initOnUiThread();
             AppsFlyerLib.getInstance().trackEvent(activity, "AppOpen", null);
         }
-        return mainActivity;
+        return instance;
     }
 
     /**

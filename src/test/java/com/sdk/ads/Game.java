@@ -23,7 +23,7 @@ class Game {
 
     /** Launches the app in a new process (no AdManager yet) and calls AdManager as the game does. */
     static AdManager start() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("mainActivity");
+        Field instance = AdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         AppsFlyerLib.getInstance().setDebugLog(true);
