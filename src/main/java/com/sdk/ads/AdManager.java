@@ -351,7 +351,7 @@ public class AdManager {
     public void initMoPub() {
         MoPubLog.addLogger(new MoPubLogger() {
             @Override
-            public void log(@Nullable String TAG, @Nullable String loggerLevel,
+            public void log(@Nullable String tag, @Nullable String loggerLevel,
                             @Nullable String category, @Nullable String message) {
                 // Only the WARMUP and NO_CONNECTION messages are shown to the user as toasts.
                 // Every other log line is dropped by this logger.
@@ -365,11 +365,11 @@ public class AdManager {
         }, MoPubLog.LogLevel.INFO);
         MoPubLog.log(MoPubLog.SdkLogEvent.CUSTOM, "Setting up MoPubLog");
         // 初始化MoPub
-        SdkConfiguration.Builder ConfigBuilder = new SdkConfiguration.Builder(RewardVideos[0]);
+        SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(RewardVideos[0]);
         // TEST also marks the banner and interstitial as test requests in initBanner and
         // initInterstitial.
         if (TEST) {
-            ConfigBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
+            configBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
         }
         ImpressionsEmitter.addListener(new ImpressionListener() {
             @Override
@@ -379,8 +379,7 @@ public class AdManager {
                         // Only the format and network name are used below; the JSON form is built
                         // just for the debug log, and a null JSON form is printed as "null" rather
                         // than dereferenced.
-                        String s = "impressionData  " + impressionData.getNetworkName() + " " + impressionData.getAdUnitFormat() + " " + (impressionData.getJsonRepresentation() == null ? "null" : impressionData.getJsonRepresentation().toString());
-                        Log.d(TAG, s);
+                        Log.d(TAG, "impressionData  " + impressionData.getNetworkName() + " " + impressionData.getAdUnitFormat() + " " + (impressionData.getJsonRepresentation() == null ? "null" : impressionData.getJsonRepresentation().toString()));
                         String networkName = impressionData.getNetworkName();
                         String adUnitFormat = impressionData.getAdUnitFormat();
                         // MoPub format names are mapped to the upper-case labels the game events
@@ -435,7 +434,7 @@ public class AdManager {
         });
         // Banner and video loads wait for this callback, because ads requested before the SDK
         // finishes initializing are not served.
-        MoPub.initializeSdk(activity, ConfigBuilder.build(), new SdkInitializationListener() {
+        MoPub.initializeSdk(activity, configBuilder.build(), new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
                 //SDK初始化完成后加载横幅广告和奖励视频
@@ -464,7 +463,7 @@ public class AdManager {
                     public void run() {
                         // The view is attached only on the first load. Auto-refresh loads call
                         // this again, and adding a view that already has a parent would throw.
-                        if (((ViewGroup) moPubView.getParent()) == null) {
+                        if (moPubView.getParent() == null) {
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                             activity.addContentView(banner, layoutParams);
@@ -674,7 +673,6 @@ public class AdManager {
 
 
     public String platformName(int plat_id) {
-        String coppa_allowed = "";
-        return coppa_allowed;
+        return "";
     }
 }
