@@ -20,12 +20,8 @@ public class CampaignTrackingReceiver extends com.google.android.gms.analytics.C
         Bundle bundle = intent.getExtras();
         // A broadcast may carry no extras, so the null bundle is skipped.
         if (bundle != null) {
-            String referrer = null;
-            referrer = bundle.getString("referrer");
+            String referrer = bundle.getString("referrer");
             Log.d("CarSmasher", "referrer " + referrer + " " + bundle);
-            if (referrer != null) {
-                "".equals(referrer);
-            }
         }
     }
 
@@ -34,20 +30,20 @@ public class CampaignTrackingReceiver extends com.google.android.gms.analytics.C
      * with no "=" maps to "". Null input gives an empty map.
      */
     public static HashMap<String, String> getParamsByQueryStr(String queryStr, boolean urlDecode) {
-        HashMap<String, String> params = new HashMap();
+        HashMap<String, String> params = new HashMap<String, String>();
         if (queryStr == null) {
             return params;
         }
         try {
             for (String str : queryStr.split("&")) {
-                int i = str.indexOf(61);
+                int i = str.indexOf('=');
                 if (urlDecode) {
                     if (i < 0) {
                         // A malformed escape throws, and the catch below returns only the pairs
                         // parsed so far.
-                        params.put(URLDecoder.decode(str, "UTf-8"), "");
+                        params.put(URLDecoder.decode(str, "UTF-8"), "");
                     } else {
-                        params.put(URLDecoder.decode(str.substring(0, i), "UTf-8"), URLDecoder.decode(str.substring(i + 1), "UTf-8"));
+                        params.put(URLDecoder.decode(str.substring(0, i), "UTF-8"), URLDecoder.decode(str.substring(i + 1), "UTF-8"));
                     }
                 } else if (i < 0) {
                     params.put(str, "");
