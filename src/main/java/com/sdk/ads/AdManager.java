@@ -63,8 +63,8 @@ public class AdManager {
 
     AppEventsLogger appEventsLogger;
     FirebaseAnalytics mFirebaseAnalytics;
-    int viewAdTime2 = 0;
-    int viewAdTime1 = 0;
+    int viewRewardVideoTime = 0;
+    int viewInterstitialTime = 0;
 
     public ScheduledExecutorService service = Executors.newScheduledThreadPool(3);
 
@@ -527,10 +527,10 @@ public class AdManager {
             public void onInterstitialShown(MoPubInterstitial interstitial) {
                 // A custom event is logged on every sixth interstitial shown, and the counter then
                 // resets. The count is in memory only and is lost on restart.
-                viewAdTime1++;
-                if (viewAdTime1 >= 6) {
+                viewInterstitialTime++;
+                if (viewInterstitialTime >= 6) {
                     appEventsLogger.logEvent("ViewAd6");
-                    viewAdTime1 = 0;
+                    viewInterstitialTime = 0;
                 }
                 adStatus(1, 1);
             }
@@ -583,11 +583,11 @@ public class AdManager {
             public void onRewardedVideoStarted(@NonNull String adUnitId) {
                 // The same rule as interstitials applies, but the count is kept separately and the
                 // event is logged to both Facebook and Firebase.
-                viewAdTime2++;
-                if (viewAdTime2 >= 6) {
+                viewRewardVideoTime++;
+                if (viewRewardVideoTime >= 6) {
                     appEventsLogger.logEvent("ViewAdOver6");
                     mFirebaseAnalytics.logEvent("ViewAdOver6", new Bundle());
-                    viewAdTime2 = 0;
+                    viewRewardVideoTime = 0;
                 }
                 adStatus(2, 1);
             }
