@@ -2,7 +2,7 @@
  * Part of the MoPub ad service stand-in (com.mopub.*): plays the part of MoPub's ad server, which no
  * longer exists. A request is filled when the device has a connected network; without one the SDK's
  * NO_CONNECTION message is logged. Callbacks reach the app on the main thread, as the SDK delivers them,
- * and loads are to be asked for there too.
+ * and a rewarded-video load is to be asked for there too.
  */
 package com.mopub.common;
 
